@@ -222,7 +222,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 Choice choice = new Choice();
                 choice.setId(rawQuery.getInt(0));
                 choice.setQuestionId(rawQuery.getInt(1));
-                choice.setContent(rawQuery.getString(2));
+                choice.setText(rawQuery.getString(2));
                 // Boolean.parseBoolean is true only for the text "true" (any case), so a stored 1
                 // reads as false.
                 choice.setCorrect(Boolean.parseBoolean(rawQuery.getString(3)));
@@ -266,7 +266,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 QuestionItem questionItem = new QuestionItem();
                 questionItem.setId(rawQuery.getInt(0));
                 questionItem.setQuestion(rawQuery.getString(1));
-                questionItem.setAnswer(rawQuery.getString(2));
+                questionItem.setCorrectAnswer(rawQuery.getString(2));
                 questionItem.setCorrect(Boolean.parseBoolean(rawQuery.getString(3)));
                 arrayList.add(questionItem);
             }

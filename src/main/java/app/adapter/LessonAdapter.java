@@ -69,7 +69,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
         // the assets.
         Glide.with(context).load("file:///android_asset/img/grammar/" + type + ".png").into(lessonViewHolder.thumbnail);
         lessonViewHolder.titleText.setText(items.get(position).getName());
-        lessonViewHolder.countText.setText(context.getResources().getString(R.string.lessons, items.get(position).getLessonCount()));
+        lessonViewHolder.countText.setText(context.getResources().getString(R.string.lessons, items.get(position).getTotal()));
         // Only "quiz" gets the g1 circle. Every other type gets g2.
         if (type.equals("quiz")) {
             lessonViewHolder.background.setBackground(context.getDrawable(R.drawable.shape_circle_g1));

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privatix.grammaire_francaise.R;
@@ -53,7 +54,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
     @Override
     public void onBindViewHolder(ResultViewHolder quizViewHolder, int position) {
         // The question number is turned into a string before it is formatted into the label.
-        quizViewHolder.idText.setText(context.getResources().getString(R.string.question, String.valueOf(items.get(position).getNumber())));
+        quizViewHolder.idText.setText(context.getResources().getString(R.string.question, String.valueOf(items.get(position).getId())));
         quizViewHolder.questionText.setText(items.get(position).getQuestion());
         quizViewHolder.answerText.setText(items.get(position).getAnswer());
         quizViewHolder.correctAnswerText.setText(items.get(position).getCorrectAnswer());
@@ -64,7 +65,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
             quizViewHolder.selectedAnswerLayout.setVisibility(View.GONE);
             // The drawable is resolved through the given context, so it follows that context's
             // theme.
-            quizViewHolder.background.setBackground(g0.a_2.d(context, R.drawable.radius_result_right));
+            quizViewHolder.background.setBackground(ContextCompat.getDrawable(context, R.drawable.radius_result_right));
             quizViewHolder.statusIcon.setImageResource(R.drawable.ic_right);
         }
     }

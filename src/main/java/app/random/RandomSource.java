@@ -9,7 +9,7 @@ public abstract class RandomSource {
      * This field is initialised once, when the class loads, and every nextBits call goes through
      * it.
      */
-    public static final RandomSource implementation = v6.b_2.a.b();
+    public static final RandomSource implementation = new ThreadRandom();
 
     public static final RandomSource getImplementation() {
         return implementation;

@@ -11,14 +11,14 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.privatix.grammaire_francaise.activity.staticAct.ActivitySettings;
 
 import databinding.ActivityMainBinding;
 
-import e.b_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import fragment.LessonsFragment;
 import fragment.TestsFragment;
@@ -30,7 +30,7 @@ import util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ActivityMain extends b_2 {
+public class ActivityMain extends AppCompatActivity {
 
     public ActivityMainBinding binding;
     public AdManager adManager;
@@ -58,7 +58,7 @@ public class ActivityMain extends b_2 {
 
     public final void updateBannerVisibility() {
         binding.adLayout.adContainer.setVisibility(
-                AppUtils.isBannerEnabled(this) ? View.VISIBLE : View.GONE
+                AppUtils.shouldShowAds(this) ? View.VISIBLE : View.GONE
         );
     }
 
@@ -69,13 +69,13 @@ public class ActivityMain extends b_2 {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN
             );
         }
-        H(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
-        e.a_2 actionBar = y();
-        actionBar.r(false);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(false);
         binding.toolbar.setTitleTextColor(Color.WHITE);
-        actionBar.t(false);
-        actionBar.s(false);
+        actionBar.setHomeButtonEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         AppUtils.styleWindow(this);
         AppUtils.initMainScreen(this);
@@ -87,7 +87,7 @@ public class ActivityMain extends b_2 {
         // second press within 2000 ms of it finishes the activity. Because lastBackPressTime
         // starts at 0, the first press always shows the message.
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            AppUtils.showMessage(
+            AppUtils.showToast(
                     this,
                     getResources().getString(R.string.double_exit)
             );
@@ -152,7 +152,7 @@ public class ActivityMain extends b_2 {
     }
 
     public final void setupPagerAdapter(ViewPager viewPager) {
-        SectionsAdapter adapter = new SectionsAdapter(p());
+        SectionsAdapter adapter = new SectionsAdapter(getSupportFragmentManager());
         // Tab order follows insertion order: tests at index 0, lessons at index 1. The
         // setCurrentItem(0) call below selects tests.
         adapter.addPage(TestsFragment.newInstance(), getResources().getString(R.string.g_test));
@@ -166,7 +166,7 @@ public class ActivityMain extends b_2 {
      * Each fragment at index i is paired with the title at index i. addPage is the only method
      * that keeps both lists the same length.
      */
-    public class SectionsAdapter extends o_2 {
+    public class SectionsAdapter extends FragmentPagerAdapter {
 
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
@@ -176,17 +176,17 @@ public class ActivityMain extends b_2 {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 

@@ -11,13 +11,13 @@ import android.webkit.WebSettings;
 
 import databinding.ActivityDetailsBinding;
 
-import e.b_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import util.AdManager;
 import util.AppUtils;
 import util.ThemeManager;
 
-public class ActivityDetails extends b_2 {
+public class ActivityDetails extends AppCompatActivity {
 
     public ActivityDetailsBinding binding;
     public ThemeManager themeHelper;
@@ -69,7 +69,7 @@ public class ActivityDetails extends b_2 {
 
     public final void updateBannerVisibility() {
         binding.adLayout.adContainer.setVisibility(
-                AppUtils.isBannerEnabled(this) ? View.VISIBLE : View.GONE
+                AppUtils.shouldShowAds(this) ? View.VISIBLE : View.GONE
         );
     }
 
@@ -80,13 +80,13 @@ public class ActivityDetails extends b_2 {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN
             );
         }
-        H(binding.toolbarLayout.toolbar);
+        setSupportActionBar(binding.toolbarLayout.toolbar);
 
-        e.a_2 actionBar = y();
-        actionBar.r(true);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         binding.toolbarLayout.toolbar.setTitleTextColor(Color.WHITE);
-        actionBar.t(true);
-        actionBar.s(false);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         AppUtils.styleWindow(this);
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.privatix.grammaire_francaise.R;
 
-import e.b_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapter.LessonAdapter;
 
@@ -29,7 +29,7 @@ import util.AppConfig;
 import util.AppUtils;
 import util.KeyHelper;
 
-public class ActivityLessons extends b_2 {
+public class ActivityLessons extends AppCompatActivity {
 
     public SubCategoryBinding binding;
     public LessonAdapter lessonAdapter;
@@ -69,13 +69,13 @@ public class ActivityLessons extends b_2 {
             // If building the KeyHelper fails, the exception is only printed and lessonDatabase
             // stays null. The decrypt call below then throws a NullPointerException.
             lessonDatabase = new KeyHelper(
-                    AppUtils.decode(AppUtils.slice(0, 42, AppConfig.keyData))
+                    AppUtils.buildKey(AppUtils.extractPart(0, 42, AppConfig.keyData))
             );
         } catch (Exception e) {
             e.printStackTrace();
         }
         lessons = lessonRepository.getGrammarLessons(
-                lessonDatabase.decrypt(AppUtils.slice(42, 0, AppConfig.keyData)),
+                lessonDatabase.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)),
                 getIntent().getExtras().getInt("CategoryID")
         );
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
@@ -106,7 +106,7 @@ public class ActivityLessons extends b_2 {
 
     public final void updateBannerVisibility() {
         binding.adLayout.adContainer.setVisibility(
-                AppUtils.isBannerEnabled(this) ? View.VISIBLE : View.GONE
+                AppUtils.shouldShowAds(this) ? View.VISIBLE : View.GONE
         );
     }
 
@@ -117,12 +117,12 @@ public class ActivityLessons extends b_2 {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN
             );
         }
-        H(binding.toolbarLayout.toolbar);
-        e.a_2 actionBar = y();
-        actionBar.r(true);
+        setSupportActionBar(binding.toolbarLayout.toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         binding.toolbarLayout.toolbar.setTitleTextColor(Color.WHITE);
-        actionBar.t(true);
-        actionBar.s(false);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         AppUtils.styleWindow(this);
     }
@@ -135,7 +135,7 @@ public class ActivityLessons extends b_2 {
         // pos indexes the lessons list handed to the adapter, so the list must not be replaced
         // while items are clickable.
         intent.putExtra("name",  lessons.get(pos).getName());
-        intent.putExtra("body", lessons.get(pos).getBody());
+        intent.putExtra("body", lessons.get(pos).getDescription());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }

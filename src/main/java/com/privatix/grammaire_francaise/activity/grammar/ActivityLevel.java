@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.privatix.grammaire_francaise.R;
 
-import e.b_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapter.QuizAdapter;
 
@@ -30,7 +30,7 @@ import util.AppConfig;
 import util.AppUtils;
 import util.KeyHelper;
 
-public class ActivityLevel extends b_2 {
+public class ActivityLevel extends AppCompatActivity {
 
     public SubCategoryBinding binding;
     public QuizAdapter levelAdapter;
@@ -69,13 +69,13 @@ public class ActivityLevel extends b_2 {
             // A failure here is only printed, which leaves levelDatabase null. The decrypt call on
             // the next statement then throws.
             levelDatabase = new KeyHelper(
-                    AppUtils.decode(AppUtils.slice(0, 42, AppConfig.keyData))
+                    AppUtils.buildKey(AppUtils.extractPart(0, 42, AppConfig.keyData))
             );
         } catch (Exception e) {
             e.printStackTrace();
         }
         levels = levelRepository.getLevels(
-                levelDatabase.decrypt(AppUtils.slice(42, 0, AppConfig.keyData)),
+                levelDatabase.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)),
                 getIntent().getExtras().getInt("SubCategoryID")
         );
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
@@ -106,7 +106,7 @@ public class ActivityLevel extends b_2 {
 
     public final void updateBannerVisibility() {
         binding.adLayout.adContainer.setVisibility(
-                AppUtils.isBannerEnabled(this) ? View.VISIBLE : View.GONE
+                AppUtils.shouldShowAds(this) ? View.VISIBLE : View.GONE
         );
     }
 
@@ -117,13 +117,13 @@ public class ActivityLevel extends b_2 {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN
             );
         }
-        H(binding.toolbarLayout.toolbar);
+        setSupportActionBar(binding.toolbarLayout.toolbar);
 
-        e.a_2 actionBar = y();
-        actionBar.r(true);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         binding.toolbarLayout.toolbar.setTitleTextColor(Color.WHITE);
-        actionBar.t(true);
-        actionBar.s(false);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         AppUtils.styleWindow(this);
     }
@@ -137,7 +137,7 @@ public class ActivityLevel extends b_2 {
         intent.putExtra("toolbar",  levels.get(pos).getName());
         // LevelScoreID goes along with LevelID, presumably so the quiz screen can tie its result
         // to this level's score row.
-        intent.putExtra("LevelScoreID",  levels.get(pos).getScoreId());
+        intent.putExtra("LevelScoreID",  levels.get(pos).getLevelScoreId());
         // The "##" pattern has no fraction digits, so the score is rounded half-even to a whole
         // number. For example, 72.5 becomes "72" and 73.5 becomes "74". A score of 0 formats as
         // "0".

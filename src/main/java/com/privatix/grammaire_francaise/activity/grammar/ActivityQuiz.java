@@ -18,10 +18,10 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.privatix.grammaire_francaise.R;
 
-import base.ActionBarHelper;
-import base.BaseActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.HashMap;
 import java.util.List;
@@ -43,7 +43,7 @@ import util.KeyHelper;
  * Runs one level's quiz and keeps each answer by question index, not by choice id; the index is
  * the key that ActivityResult and submitQuiz later match against the results list.
  */
-public class ActivityQuiz extends BaseActivity {
+public class ActivityQuiz extends AppCompatActivity {
     public QuizBinding binding;
     public DatabaseHelper repository;
     public List<CategoryItem> questions;
@@ -100,7 +100,7 @@ public class ActivityQuiz extends BaseActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setSupportActionBar(binding.toolbarLayout.toolbar);
-        ActionBarHelper ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
         binding.toolbarLayout.toolbar.setTitleTextColor(Color.WHITE);
         ab.setHomeButtonEnabled(true);
@@ -131,7 +131,7 @@ public class ActivityQuiz extends BaseActivity {
         }
         // This decrypts the extracted part twice, while every other repository call here decrypts
         // it once.
-        results = repository.getResults(keyHelper.decrypt(keyHelper.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData))),
+        results = repository.getCorrectAnswers(keyHelper.decrypt(keyHelper.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData))),
                 getIntent().getExtras().getInt("LevelID"));
         // The first question has no predecessor, so Previous starts hidden.
         if (currentIndex == 0) { binding.btnPrevious.setVisibility(View.GONE); }
@@ -141,7 +141,7 @@ public class ActivityQuiz extends BaseActivity {
     }
 
     public final void loadFont() {
-        typeface = FontLoader.getFont(this, R.font.productsansregular);
+        typeface = ResourcesCompat.getFont(this, R.font.productsansregular);
     }
 
     /**
@@ -154,11 +154,11 @@ public class ActivityQuiz extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        questions = repository.getQuestions(keyHelper.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)), levelID);
+        questions = repository.getQuestionsForLevel(keyHelper.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)), levelID);
         binding.tvCurrent.setText(String.valueOf(currentIndex + 1));
         binding.tvTotal.setText(String.valueOf(questions.size()));
-        binding.tvQuestion.setText(questions.get(currentIndex).getTitle());
-        choices = repository.getChoices(keyHelper.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)),
+        binding.tvQuestion.setText(questions.get(currentIndex).getName());
+        choices = repository.getOptions(keyHelper.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)),
                 questions.get(currentIndex).getId());
         RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(
                 RadioGroup.LayoutParams.MATCH_PARENT,
@@ -193,7 +193,7 @@ public class ActivityQuiz extends BaseActivity {
             if (currentIndex == 0) { binding.btnPrevious.setVisibility(View.GONE); }
             binding.tvCurrent.setText(String.valueOf(currentIndex + 1));
             binding.tvTotal.setText(String.valueOf(questions.size()));
-            binding.tvQuestion.setText(questions.get(currentIndex).getTitle());
+            binding.tvQuestion.setText(questions.get(currentIndex).getName());
             // Progress reflects the question now shown; for example, with 10 questions going back
             // to index 2 gives 3*100/10 = 30.
             updateProgress(currentIndex + 1);
@@ -203,7 +203,7 @@ public class ActivityQuiz extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            List<Choice> q = repository.getChoices(keyHelper.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)),
+            List<Choice> q = repository.getOptions(keyHelper.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)),
                     questions.get(currentIndex).getId());
             RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(
                     RadioGroup.LayoutParams.MATCH_PARENT,
@@ -256,13 +256,13 @@ public class ActivityQuiz extends BaseActivity {
                     binding.tvTotal.setText(String.valueOf(questions.size()));
                     // Integer division truncates; with 3 questions, index 1 gives 2*100/3 = 66.
                     updateProgress(currentIndex + 1);
-                    binding.tvQuestion.setText(questions.get(currentIndex).getTitle());
+                    binding.tvQuestion.setText(questions.get(currentIndex).getName());
                     try {
                         keyHelper = new KeyHelper(AppUtils.buildKey(AppUtils.extractPart(0, 42, AppConfig.keyData)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    List<Choice> q = repository.getChoices(keyHelper.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)),
+                    List<Choice> q = repository.getOptions(keyHelper.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)),
                             questions.get(currentIndex).getId());
                     RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(
                             RadioGroup.LayoutParams.MATCH_PARENT,

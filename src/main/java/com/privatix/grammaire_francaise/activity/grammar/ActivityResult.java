@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.privatix.grammaire_francaise.R;
 
-import base.ActionBarHelper;
-import base.BaseActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +33,7 @@ import util.KeyHelper;
 /**
  * Shows the reviewed answers for a level, recounts the score on its own, and saves it.
  */
-public class ActivityResult extends BaseActivity {
+public class ActivityResult extends AppCompatActivity {
     public ResultBinding binding;
     public DatabaseHelper repository;
     public List<QuestionItem> results;
@@ -81,7 +81,7 @@ public class ActivityResult extends BaseActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setSupportActionBar(binding.header.toolbar);
-        ActionBarHelper ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
         binding.header.toolbar.setTitleTextColor(Color.WHITE);
         ab.setHomeButtonEnabled(true);
@@ -95,15 +95,15 @@ public class ActivityResult extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        results = repository.getResults(keyHelper.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)),
+        results = repository.getCorrectAnswers(keyHelper.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)),
                 getIntent().getExtras().getInt("LevelID"));
         // An unchecked cast of the map ActivityQuiz put under KQ; the keys are question indices.
         selectedAnswers = (HashMap<Integer, String>) getIntent().getSerializableExtra("KQ");
         // Position i in results pairs with answer key i; a skipped question sets null as its
         // selected answer.
         for (int i = 0; i < results.size(); i++) {
-            results.get(i).setSelectedAnswer(selectedAnswers.get(i));
-            if (results.get(i).isCorrect()) {
+            results.get(i).setAnswer(selectedAnswers.get(i));
+            if (results.get(i).getCorrectAnswer().equals(results.get(i).getAnswer())) {
                 score++;
             }
         }
@@ -119,12 +119,12 @@ public class ActivityResult extends BaseActivity {
         }
         // A level without a stored score gets a new entry; otherwise only a better score is saved
         if (getIntent().getExtras().getInt("Lsd") == 0) {
-            repository.insertScore(keyHelper.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)),
+            repository.insertLevelScore(keyHelper.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)),
                     getIntent().getExtras().getInt("LevelID"), score);
         } else {
             // Ties and lower scores leave the stored value unchanged.
             if (score > getIntent().getExtras().getInt("Score")) {
-                repository.updateScore(keyHelper.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)),
+                repository.updateLevelScore(keyHelper.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)),
                         getIntent().getExtras().getInt("LevelID"), score);
             }
         }

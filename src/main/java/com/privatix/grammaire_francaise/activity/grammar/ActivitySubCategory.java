@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.privatix.grammaire_francaise.R;
 
-import base.ActionBarHelper;
-import base.BaseActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ import util.KeyHelper;
 /**
  * Lists the subcategories of one category and opens the level screen for the one that is tapped.
  */
-public class ActivitySubCategory extends BaseActivity {
+public class ActivitySubCategory extends AppCompatActivity {
     public SubCategoryBinding binding;
     public List<CategoryItem> subCategories;
     public DatabaseHelper repository;
@@ -80,7 +80,7 @@ public class ActivitySubCategory extends BaseActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         setSupportActionBar(binding.toolbarLayout.toolbar);
-        ActionBarHelper ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
         binding.toolbarLayout.toolbar.setTitleTextColor(Color.WHITE);
         ab.setHomeButtonEnabled(true);
@@ -97,7 +97,7 @@ public class ActivitySubCategory extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        subCategories = repository.getSubCategories(keyHelper.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)),
+        subCategories = repository.getGrammarSubCategories(keyHelper.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)),
                 getIntent().getExtras().getInt("CategoryID"));
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         binding.recyclerView.setHasFixedSize(true);
@@ -129,7 +129,7 @@ public class ActivitySubCategory extends BaseActivity {
     public final void openLevel(int position) {
         Intent intent = new Intent(this, ActivityLevel.class);
         intent.putExtra("SubCategoryID", subCategories.get(position).getId());
-        intent.putExtra("toolbar", subCategories.get(position).getTitle());
+        intent.putExtra("toolbar", subCategories.get(position).getName());
         // NEW_TASK is set even though this Activity is the one starting the level screen.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);

@@ -9,17 +9,17 @@ import android.view.WindowManager;
 
 import com.privatix.grammaire_francaise.R;
 
-import base.ActionBarHelper;
-import base.BaseActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import databinding.ActivityPrivacyBinding;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 /**
  * Shows the bundled privacy page in a WebView under the shared app bar toolbar.
  */
-public class ActivityPrivacy extends BaseActivity {
+public class ActivityPrivacy extends AppCompatActivity {
 
     public ActivityPrivacyBinding binding;
 
@@ -32,14 +32,14 @@ public class ActivityPrivacy extends BaseActivity {
         }
 
         binding.appBar.title.setText(this.getResources().getString(R.string.policy));
-        this.setToolbar(binding.appBar.toolbar);
+        this.setSupportActionBar(binding.appBar.toolbar);
 
-        ActionBarHelper ab = this.getActionBarHelper();
-        ab.enableHomeUp(true);
+        ActionBar ab = this.getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
         binding.appBar.toolbar.setTitleTextColor(Color.WHITE);
-        ab.enableHomeButton(true);
-        ab.showTitle(false);
-        AppUtils.setupStatusBar(this);
+        ab.setHomeButtonEnabled(true);
+        ab.setDisplayShowTitleEnabled(false);
+        AppUtils.styleWindow(this);
     }
 
     @Override

@@ -21,21 +21,21 @@ import androidx.appcompat.app.AlertDialog;
 import com.privatix.grammaire_francaise.ActivityMain;
 import com.privatix.grammaire_francaise.R;
 
-import base.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import base.AppInitializer;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import databinding.ActivitySettingsBinding;
 
-import utils.AppUtils;
-import utils.ThemeManager;
+import util.AppUtils;
+import util.ThemeManager;
 
 /**
  * Settings screen: theme choice, contact mail, share, rate, privacy page and about dialog.
  */
-public class ActivitySettings extends BaseActivity {
+public class ActivitySettings extends AppCompatActivity {
 
     public String[] themes;
     public ActivitySettingsBinding binding;
@@ -156,14 +156,14 @@ public class ActivitySettings extends BaseActivity {
         }
 
         binding.appBar.title.setText(this.getResources().getString(R.string.settings));
-        this.setToolbar(binding.appBar.toolbar);
+        this.setSupportActionBar(binding.appBar.toolbar);
 
-        ActionBarHelper ab = this.getActionBarHelper();
-        ab.enableHomeUp(true);
+        ActionBar ab = this.getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
         binding.appBar.toolbar.setTitleTextColor(Color.WHITE);
-        ab.enableHomeButton(true);
-        ab.showTitle(false);
-        AppUtils.setupStatusBar(this);
+        ab.setHomeButtonEnabled(true);
+        ab.setDisplayShowTitleEnabled(false);
+        AppUtils.styleWindow(this);
     }
 
     public final void setupListeners() {
@@ -234,7 +234,7 @@ public class ActivitySettings extends BaseActivity {
         themes = getResources().getStringArray(R.array.themes);
         // Assumes the saved index lies inside the themes array; an out-of-range index throws here.
         binding.tvTheme.setText(themes[themeManager.getSelectedIndex()]);
-        binding.tvTheme.setTypeface(FontLoader.load(this, R.font.notokufi));
+        binding.tvTheme.setTypeface(ResourcesCompat.getFont(this, R.font.notokufi));
     }
 
     public final void returnToMain() {

@@ -10,19 +10,19 @@ import android.view.WindowManager;
 import com.privatix.grammaire_francaise.ActivityMain;
 import com.privatix.grammaire_francaise.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
 import databinding.ActivitySplashBinding;
 
-import utils.ThemeManager;
+import util.ThemeManager;
 
 /**
  * Splash screen that animates a progress bar and opens the main screen after a fixed delay.
  */
-public class ActivitySplash extends BaseActivity {
+public class ActivitySplash extends AppCompatActivity {
 
     public ActivitySplashBinding binding;
 
