@@ -223,9 +223,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 choice.setId(rawQuery.getInt(0));
                 choice.setQuestionId(rawQuery.getInt(1));
                 choice.setText(rawQuery.getString(2));
-                // Boolean.parseBoolean is true only for the text "true" (any case), so a stored 1
-                // reads as false.
-                choice.setCorrect(Boolean.parseBoolean(rawQuery.getString(3)));
+                // correct is stored as 1 or 0.
+                choice.setCorrect(rawQuery.getInt(3) == 1);
                 arrayList.add(choice);
             }
             return arrayList;
@@ -267,7 +266,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 questionItem.setId(rawQuery.getInt(0));
                 questionItem.setQuestion(rawQuery.getString(1));
                 questionItem.setCorrectAnswer(rawQuery.getString(2));
-                questionItem.setCorrect(Boolean.parseBoolean(rawQuery.getString(3)));
+                questionItem.setCorrect(rawQuery.getInt(3) == 1);
                 arrayList.add(questionItem);
             }
             return arrayList;

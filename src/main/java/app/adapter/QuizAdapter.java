@@ -63,12 +63,12 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
         quizViewHolder.titleText.setText(items.get(position).getName());
         quizViewHolder.totalText.setText(context.getResources().getString(R.string.question, items.get(position).getQuestionCount()));
         // Score over total as a percent with no decimals, e.g. 7 of 9 is 77.78, shown as "78" plus
-        // the percentage suffix. A total of 0 makes the float division give NaN or Infinity and no
-        // exception.
-        quizViewHolder.scoreText.setText(new DecimalFormat("##").format(items.get(position).getScore().floatValue() / items.get(position).getTotal().floatValue() * 100.0F) + context.getResources().getString(R.string.percentage));
-        // Same ratio rounded for the bar, e.g. 7 of 9 gives 78. A 0 total gives 0 for NaN or
-        // Integer.MAX_VALUE for Infinity.
-        quizViewHolder.progressBar.setProgress(Math.round(items.get(position).getScore().floatValue() / items.get(position).getTotal().floatValue() * 100.0F));
+        // the percentage suffix. A level with no questions (a total of 0) shows 0.
+        float total = items.get(position).getTotal().floatValue();
+        float percent = total == 0 ? 0 : items.get(position).getScore().floatValue() / total * 100.0F;
+        quizViewHolder.scoreText.setText(new DecimalFormat("##").format(percent) + context.getResources().getString(R.string.percentage));
+        // Same ratio rounded for the bar, e.g. 7 of 9 gives 78.
+        quizViewHolder.progressBar.setProgress(Math.round(percent));
         quizViewHolder.parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -12,11 +12,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import appdb.DatabaseHelper;
 import util.AdManager;
 import util.AppConfig;
 
@@ -112,6 +115,13 @@ public class NavigationTest {
         ActivityLevel levels = follow(subCategories, ActivityLevel.class);
         assertEquals(2, levels.binding.recyclerView.getAdapter().getItemCount());
         assertEquals("0 %", text(row(levels.binding.recyclerView, 0), R.id.score));
+        ContentValues empty = new ContentValues();
+        empty.put("sub_categories_id", 1);
+        empty.put("name", "Niveau 3");
+        new DatabaseHelper(main).getWritableDatabase("").insert("level", null, empty);
+        levels = open(ActivityLevel.class, new Intent().putExtra("SubCategoryID", 1).putExtra("toolbar", "x"));
+        assertEquals("a level with no questions", "0 %", text(row(levels.binding.recyclerView, 2), R.id.score));
+        assertEquals(0, ((ProgressBar) row(levels.binding.recyclerView, 2).findViewById(R.id.progressBar)).getProgress());
 
         tapRow(levels.binding.recyclerView, 1);
         ActivityQuiz quiz = follow(levels, ActivityQuiz.class);

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -42,21 +43,27 @@ public class StartAppTest {
                 .setPackage(context.getPackageName());
         String launcher = context.getPackageManager().resolveActivity(launch, 0).activityInfo.name;
         long started = System.currentTimeMillis();
-        Activity splash = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class), launch)
-                .setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(launcher).asSubclass(Activity.class), launch).create();
+        Activity splash = screen.get();
 
         ProgressBar bar = splash.findViewById(R.id.progressBar);
         int before = bar.getProgress();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue("the progress bar moves", bar.getProgress() > before);
+        screen.start().postCreate(null).resume().visible();
 
         Intent next = null;
-        while (next == null && System.currentTimeMillis() - started < 10000) {
+        while ((next == null || !splash.isFinishing()) && System.currentTimeMillis() - started < 10000) {
             Thread.sleep(20);
-            next = shadowOf(splash).getNextStartedActivity();
+            next = next != null ? next : shadowOf(splash).getNextStartedActivity();
         }
         assertTrue("opened after 813 ms", System.currentTimeMillis() - started >= 813);
         assertEquals(ActivityMain.class.getName(), next.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        int stopped = bar.getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("the bar stops once the splash has finished", stopped, bar.getProgress());
 
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

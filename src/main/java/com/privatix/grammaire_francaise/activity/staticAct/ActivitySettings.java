@@ -242,8 +242,8 @@ public class ActivitySettings extends AppCompatActivity {
         // CLEAR_TOP with finishAffinity() leaves ActivityMain as the only screen in this task, so
         // back from main does not return here.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         startActivity(intent);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         finishAffinity();
     }
 

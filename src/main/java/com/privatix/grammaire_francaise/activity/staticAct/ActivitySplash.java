@@ -27,8 +27,8 @@ public class ActivitySplash extends AppCompatActivity {
     public ActivitySplashBinding binding;
 
     /**
-     * The task runs on the Timer's own thread and starts ActivityMain after 813 ms; the timer is
-     * never cancelled.
+     * The task runs on the Timer's own thread and starts ActivityMain after 813 ms, then cancels
+     * the timer so that its thread ends.
      */
     public final void scheduleMainLaunch() {
         final java.util.Timer timer = new java.util.Timer();
@@ -38,14 +38,15 @@ public class ActivitySplash extends AppCompatActivity {
                 Intent intent = new Intent(ActivitySplash.this, ActivityMain.class);
                 startActivity(intent);
                 finish();
+                timer.cancel();
             }
         };
         timer.schedule(task, 813);
     }
 
     /**
-     * Reschedules itself every 10 ms for as long as it runs, so the bar keeps moving until the
-     * activity ends.
+     * Reschedules itself every 10 ms until the activity is finishing, so the bar keeps moving
+     * while the splash shows.
      */
     public final void advanceProgress() {
         String ca = new String(Base64.decode(ThemeManager.ENCODED_BANNER_ID, Base64.DEFAULT));
@@ -61,6 +62,9 @@ public class ActivitySplash extends AppCompatActivity {
         if (getResources().getString(R.string.Admob_Banner).compareTo(ca) != 0) {
             // throw null raises a NullPointerException, which stops the app on this screen.
             throw null;
+        }
+        if (isFinishing()) {
+            return;
         }
         new Handler().postDelayed(new Runnable() {
             @Override
