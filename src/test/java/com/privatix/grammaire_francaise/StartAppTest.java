@@ -53,11 +53,10 @@ public class StartAppTest {
         assertTrue("the progress bar moves", bar.getProgress() > before);
         screen.start().postCreate(null).resume().visible();
 
-        Intent next = null;
-        while ((next == null || !splash.isFinishing()) && System.currentTimeMillis() - started < 10000) {
+        while (!splash.isFinishing() && System.currentTimeMillis() - started < 10000) {
             Thread.sleep(20);
-            next = next != null ? next : shadowOf(splash).getNextStartedActivity();
         }
+        Intent next = shadowOf(splash).getNextStartedActivity();
         assertTrue("opened after 813 ms", System.currentTimeMillis() - started >= 813);
         assertEquals(ActivityMain.class.getName(), next.getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
