@@ -8,10 +8,7 @@ public final class ThreadRandom extends BaseRandom {
 
     @Override
     public Random getRandom() {
-        // The value is cast to Random, so whatever the storage returns must be a Random or this
-        // throws ClassCastException.
-        final Object obj_storage = this.storage.get();
-        return (Random)obj_storage;
+        return storage.get();
     }
 
 }

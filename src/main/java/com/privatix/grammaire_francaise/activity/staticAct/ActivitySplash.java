@@ -31,7 +31,7 @@ public class ActivitySplash extends AppCompatActivity {
      * the timer so that its thread ends.
      */
     public final void scheduleMainLaunch() {
-        final java.util.Timer timer = new java.util.Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
