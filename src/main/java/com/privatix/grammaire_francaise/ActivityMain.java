@@ -18,6 +18,7 @@ import com.privatix.grammaire_francaise.activity.staticAct.ActivitySettings;
 
 import databinding.ActivityMainBinding;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import fragment.LessonsFragment;
@@ -71,7 +72,7 @@ public class ActivityMain extends AppCompatActivity {
         }
         setSupportActionBar(binding.toolbar);
 
-        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(false);
         binding.toolbar.setTitleTextColor(Color.WHITE);
         actionBar.setHomeButtonEnabled(false);

@@ -11,6 +11,7 @@ import android.webkit.WebSettings;
 
 import databinding.ActivityDetailsBinding;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import util.AdManager;
@@ -82,7 +83,7 @@ public class ActivityDetails extends AppCompatActivity {
         }
         setSupportActionBar(binding.toolbarLayout.toolbar);
 
-        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         binding.toolbarLayout.toolbar.setTitleTextColor(Color.WHITE);
         actionBar.setHomeButtonEnabled(true);

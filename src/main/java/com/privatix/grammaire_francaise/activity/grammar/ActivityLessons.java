@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.privatix.grammaire_francaise.R;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapter.LessonAdapter;
@@ -118,7 +119,7 @@ public class ActivityLessons extends AppCompatActivity {
             );
         }
         setSupportActionBar(binding.toolbarLayout.toolbar);
-        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         binding.toolbarLayout.toolbar.setTitleTextColor(Color.WHITE);
         actionBar.setHomeButtonEnabled(true);
