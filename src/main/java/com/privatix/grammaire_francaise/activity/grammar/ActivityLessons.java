@@ -36,7 +36,7 @@ public class ActivityLessons extends AppCompatActivity {
     public LessonAdapter lessonAdapter;
     public List<CategoryItem> lessons;
     public DatabaseHelper lessonRepository;
-    public KeyHelper lessonDatabase;
+    public KeyHelper keyHelper;
     public AdManager adManager;
 
     public final void initRepository() {
@@ -67,16 +67,16 @@ public class ActivityLessons extends AppCompatActivity {
 
     public final void loadLessonList() {
         try {
-            // If building the KeyHelper fails, the exception is only printed and lessonDatabase
+            // If building the KeyHelper fails, the exception is only printed and keyHelper
             // stays null. The decrypt call below then throws a NullPointerException.
-            lessonDatabase = new KeyHelper(
+            keyHelper = new KeyHelper(
                     AppUtils.buildKey(AppUtils.extractPart(0, 42, AppConfig.keyData))
             );
         } catch (Exception e) {
             e.printStackTrace();
         }
         lessons = lessonRepository.getGrammarLessons(
-                lessonDatabase.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)),
+                keyHelper.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)),
                 getIntent().getExtras().getInt("CategoryID")
         );
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));

@@ -37,7 +37,7 @@ public class ActivityLevel extends AppCompatActivity {
     public QuizAdapter levelAdapter;
     public List<Level> levels;
     public DatabaseHelper levelRepository;
-    public KeyHelper levelDatabase;
+    public KeyHelper keyHelper;
     public AdManager adManager;
 
     public final void initRepository() {
@@ -67,16 +67,16 @@ public class ActivityLevel extends AppCompatActivity {
 
     public final void loadLevelList() {
         try {
-            // A failure here is only printed, which leaves levelDatabase null. The decrypt call on
+            // A failure here is only printed, which leaves keyHelper null. The decrypt call on
             // the next statement then throws.
-            levelDatabase = new KeyHelper(
+            keyHelper = new KeyHelper(
                     AppUtils.buildKey(AppUtils.extractPart(0, 42, AppConfig.keyData))
             );
         } catch (Exception e) {
             e.printStackTrace();
         }
         levels = levelRepository.getLevels(
-                levelDatabase.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)),
+                keyHelper.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)),
                 getIntent().getExtras().getInt("SubCategoryID")
         );
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
