@@ -88,31 +88,31 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * it twice gives duplicates.
      */
     public void insertLevelScore(String password, int levelId, int score) {
-        SQLiteDatabase readableDatabase = getWritableDatabase(password);
-        readableDatabase.execSQL("PRAGMA cipher_memory_security = OFF;");
+        SQLiteDatabase database = getWritableDatabase(password);
+        database.execSQL("PRAGMA cipher_memory_security = OFF;");
         ContentValues contentValues = new ContentValues();
         contentValues.put("level_id", Integer.valueOf(levelId));
         contentValues.put("score", Integer.valueOf(score));
-        readableDatabase.insert("level_score", null, contentValues);
+        database.insert("level_score", null, contentValues);
     }
 
     public void updateLevelScore(String password, int levelId, int score) {
-        SQLiteDatabase readableDatabase = getWritableDatabase(password);
-        readableDatabase.execSQL("PRAGMA cipher_memory_security = OFF;");
+        SQLiteDatabase database = getWritableDatabase(password);
+        database.execSQL("PRAGMA cipher_memory_security = OFF;");
         ContentValues contentValues = new ContentValues();
         contentValues.put("score", Integer.valueOf(score));
         // Updates every level_score row whose level_id matches; the id is joined into the SQL as
         // an integer.
-        readableDatabase.update("level_score", contentValues, "level_id=" + levelId, null);
+        database.update("level_score", contentValues, "level_id=" + levelId, null);
     }
 
     public List<CategoryItem> getLessonCategories(String password) {
         List<CategoryItem> arrayList = new ArrayList<>();
-        SQLiteDatabase readableDatabase = getWritableDatabase(password);
-        readableDatabase.execSQL("PRAGMA cipher_memory_security = OFF;");
+        SQLiteDatabase database = getWritableDatabase(password);
+        database.execSQL("PRAGMA cipher_memory_security = OFF;");
         // The LEFT JOIN keeps categories with no lessons, so their total is 0. Ordering by the id
         // cast to REAL gives numeric order even if ids are stored as text.
-        Cursor rawQuery = readableDatabase.rawQuery("SELECT categories_lessons_grammar.id,categories_lessons_grammar.name, COUNT(grammar_lessons.id) AS total FROM categories_lessons_grammar LEFT JOIN  grammar_lessons  ON categories_lessons_grammar.id = grammar_lessons.id_cat  GROUP BY categories_lessons_grammar.id ORDER BY cast(categories_lessons_grammar.id as REAL) ASC", null);
+        Cursor rawQuery = database.rawQuery("SELECT categories_lessons_grammar.id,categories_lessons_grammar.name, COUNT(grammar_lessons.id) AS total FROM categories_lessons_grammar LEFT JOIN  grammar_lessons  ON categories_lessons_grammar.id = grammar_lessons.id_cat  GROUP BY categories_lessons_grammar.id ORDER BY cast(categories_lessons_grammar.id as REAL) ASC", null);
         try {
             while (rawQuery.moveToNext()) {
                 CategoryItem categoryItem = new CategoryItem();
@@ -129,9 +129,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public List<CategoryItem> getGrammarCategories(String password) {
         List<CategoryItem> arrayList = new ArrayList<>();
-        SQLiteDatabase readableDatabase = getWritableDatabase(password);
-        readableDatabase.execSQL("PRAGMA cipher_memory_security = OFF;");
-        Cursor rawQuery = readableDatabase.rawQuery("SELECT categories_grammar.id,categories_grammar.name, COUNT(categories_grammar_sub.id) AS total FROM categories_grammar LEFT JOIN  categories_grammar_sub  ON categories_grammar.id = categories_grammar_sub.id_cat  GROUP BY categories_grammar.id ORDER BY cast(categories_grammar.id as REAL) ASC", null);
+        SQLiteDatabase database = getWritableDatabase(password);
+        database.execSQL("PRAGMA cipher_memory_security = OFF;");
+        Cursor rawQuery = database.rawQuery("SELECT categories_grammar.id,categories_grammar.name, COUNT(categories_grammar_sub.id) AS total FROM categories_grammar LEFT JOIN  categories_grammar_sub  ON categories_grammar.id = categories_grammar_sub.id_cat  GROUP BY categories_grammar.id ORDER BY cast(categories_grammar.id as REAL) ASC", null);
         try {
             while (rawQuery.moveToNext()) {
                 CategoryItem categoryItem = new CategoryItem();
@@ -164,9 +164,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public List<CategoryItem> getGrammarLessons(String password, int categoryId) {
         List<CategoryItem> arrayList = new ArrayList<>();
         String sql = "SELECT * FROM grammar_lessons where id_cat = " + categoryId + " ORDER BY cast(id as REAL) ASC";
-        SQLiteDatabase readableDatabase = getWritableDatabase(password);
-        readableDatabase.execSQL("PRAGMA cipher_memory_security = OFF;");
-        Cursor rawQuery = readableDatabase.rawQuery(sql, null);
+        SQLiteDatabase database = getWritableDatabase(password);
+        database.execSQL("PRAGMA cipher_memory_security = OFF;");
+        Cursor rawQuery = database.rawQuery(sql, null);
         try {
             while (rawQuery.moveToNext()) {
                 CategoryItem categoryItem = new CategoryItem();
@@ -185,12 +185,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public List<Level> getLevels(String password, int subCategory) {
         List<Level> arrayList = new ArrayList<>();
-        SQLiteDatabase readableDatabase = getWritableDatabase(password);
-        readableDatabase.execSQL("PRAGMA cipher_memory_security = OFF;");
+        SQLiteDatabase database = getWritableDatabase(password);
+        database.execSQL("PRAGMA cipher_memory_security = OFF;");
         // The LEFT JOIN to level_score leaves score and levelID NULL for unplayed levels; getInt
         // then gives 0. The joins to level_score and level_question both multiply rows before the
         // GROUP BY.
-        Cursor rawQuery = readableDatabase.rawQuery("select level.sub_categories_id, level.name, level.id, level_score.score, level_score.id as levelID, COUNT(level_question.id) AS total from level left join level_score on level_score.level_id = level.id LEFT JOIN  level_question  ON level.id = level_question.level_id  inner join categories_grammar_sub on level.sub_categories_id = categories_grammar_sub.id where categories_grammar_sub.id =" + subCategory + " GROUP BY level.id ", null);
+        Cursor rawQuery = database.rawQuery("select level.sub_categories_id, level.name, level.id, level_score.score, level_score.id as levelID, COUNT(level_question.id) AS total from level left join level_score on level_score.level_id = level.id LEFT JOIN  level_question  ON level.id = level_question.level_id  inner join categories_grammar_sub on level.sub_categories_id = categories_grammar_sub.id where categories_grammar_sub.id =" + subCategory + " GROUP BY level.id ", null);
         // This cursor is not in try/finally, so an exception inside the loop leaves it open.
         while (rawQuery.moveToNext()) {
             int levelId = rawQuery.getInt(rawQuery.getColumnIndex("id"));
@@ -214,9 +214,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         List<Choice> arrayList = new ArrayList<>();
         // ORDER BY RANDOM() shuffles the choices on every call.
         String sql = "select option.id,option.question_id,option.content,option.correct from option inner join question on option.question_id = question.id where option.question_id = " + questionId + " ORDER BY RANDOM()";
-        SQLiteDatabase readableDatabase = getWritableDatabase(password);
-        readableDatabase.execSQL("PRAGMA cipher_memory_security = OFF;");
-        Cursor rawQuery = readableDatabase.rawQuery(sql, null);
+        SQLiteDatabase database = getWritableDatabase(password);
+        database.execSQL("PRAGMA cipher_memory_security = OFF;");
+        Cursor rawQuery = database.rawQuery(sql, null);
         try {
             while (rawQuery.moveToNext()) {
                 Choice choice = new Choice();
@@ -236,9 +236,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public List<CategoryItem> getQuestionsForLevel(String password, int levelId) {
         List<CategoryItem> arrayList = new ArrayList<>();
         String sql = "select id,content from question where id in ( select question_id from level_question where level_id = " + levelId + ")";
-        SQLiteDatabase readableDatabase = getWritableDatabase(password);
-        readableDatabase.execSQL("PRAGMA cipher_memory_security = OFF;");
-        Cursor rawQuery = readableDatabase.rawQuery(sql, null);
+        SQLiteDatabase database = getWritableDatabase(password);
+        database.execSQL("PRAGMA cipher_memory_security = OFF;");
+        Cursor rawQuery = database.rawQuery(sql, null);
         try {
             while (rawQuery.moveToNext()) {
                 CategoryItem categoryItem = new CategoryItem();
@@ -257,9 +257,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Keeps only options with correct = 1, so each question returns one row per correct
         // option.
         String sql = "select question.id,question.content,option.content as answer,option.correct from question inner join option on option.question_id = question.id  where question.id in(select  level_question.question_id  from level_question where level_question.level_id =" + levelId + ") and option.correct = 1";
-        SQLiteDatabase readableDatabase = getWritableDatabase(password);
-        readableDatabase.execSQL("PRAGMA cipher_memory_security = OFF;");
-        Cursor rawQuery = readableDatabase.rawQuery(sql, null);
+        SQLiteDatabase database = getWritableDatabase(password);
+        database.execSQL("PRAGMA cipher_memory_security = OFF;");
+        Cursor rawQuery = database.rawQuery(sql, null);
         try {
             while (rawQuery.moveToNext()) {
                 QuestionItem questionItem = new QuestionItem();
@@ -279,9 +279,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         List<CategoryItem> arrayList = new ArrayList<>();
         // The category id is quoted here, so SQLite compares id_cat against a text value.
         String sql = "SELECT categories_grammar_sub.id,categories_grammar_sub.name, COUNT(level.id) AS total FROM categories_grammar_sub  LEFT JOIN  level  ON categories_grammar_sub.id = level.sub_categories_id WHERE categories_grammar_sub.id_cat = '" + categoryId + "' GROUP BY categories_grammar_sub.id ORDER BY cast(categories_grammar_sub.id as REAL) ASC";
-        SQLiteDatabase readableDatabase = getWritableDatabase(password);
-        readableDatabase.execSQL("PRAGMA cipher_memory_security = OFF;");
-        Cursor rawQuery = readableDatabase.rawQuery(sql, null);
+        SQLiteDatabase database = getWritableDatabase(password);
+        database.execSQL("PRAGMA cipher_memory_security = OFF;");
+        Cursor rawQuery = database.rawQuery(sql, null);
         try {
             while (rawQuery.moveToNext()) {
                 CategoryItem categoryItem = new CategoryItem();
