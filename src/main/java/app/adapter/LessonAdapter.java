@@ -96,8 +96,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
     @Override
     public LessonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-        LessonViewHolder viewHolder = new LessonViewHolder(view);
-        return viewHolder;
+        return new LessonViewHolder(view);
     }
 
     public class LessonViewHolder extends RecyclerView.ViewHolder {
@@ -111,11 +110,11 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonView
 
         public LessonViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.g_quiz);
-            titleText = (TextView) itemView.findViewById(R.id.name);
-            countText = (TextView) itemView.findViewById(R.id.total);
-            scoreText = (TextView) itemView.findViewById(R.id.score);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            thumbnail = itemView.findViewById(R.id.g_quiz);
+            titleText = itemView.findViewById(R.id.name);
+            countText = itemView.findViewById(R.id.total);
+            scoreText = itemView.findViewById(R.id.score);
+            progressBar = itemView.findViewById(R.id.progressBar);
             background = itemView.findViewById(R.id.ly_bg_img);
             parent = itemView.findViewById(R.id.lyt_parent);
         }

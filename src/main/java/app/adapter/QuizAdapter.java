@@ -83,8 +83,7 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
     @Override
     public QuizViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-        QuizViewHolder viewHolder = new QuizViewHolder(view);
-        return viewHolder;
+        return new QuizViewHolder(view);
     }
 
     public static class QuizViewHolder extends RecyclerView.ViewHolder {
@@ -96,10 +95,10 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
 
         public QuizViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.name);
-            totalText = (TextView) itemView.findViewById(R.id.total);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-            scoreText = (TextView) itemView.findViewById(R.id.score);
+            titleText = itemView.findViewById(R.id.name);
+            totalText = itemView.findViewById(R.id.total);
+            progressBar = itemView.findViewById(R.id.progressBar);
+            scoreText = itemView.findViewById(R.id.score);
             parent = itemView.findViewById(R.id.lyt_parent);
         }
     }

@@ -73,8 +73,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
     @Override
     public ResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-        ResultViewHolder viewHolder = new ResultViewHolder(view);
-        return viewHolder;
+        return new ResultViewHolder(view);
     }
 
 
@@ -91,10 +90,10 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
 
         public ResultViewHolder(View itemView) {
             super(itemView);
-            idText = (TextView) itemView.findViewById(R.id.id);
-            questionText = (TextView) itemView.findViewById(R.id.txt_question);
-            answerText = (TextView) itemView.findViewById(R.id.txt_answer);
-            correctAnswerText = (TextView) itemView.findViewById(R.id.txt_correct_answer);
+            idText = itemView.findViewById(R.id.id);
+            questionText = itemView.findViewById(R.id.txt_question);
+            answerText = itemView.findViewById(R.id.txt_answer);
+            correctAnswerText = itemView.findViewById(R.id.txt_correct_answer);
             background = itemView.findViewById(R.id.ic_bg);
             statusIcon = itemView.findViewById(R.id.ic_status);
             correctAnswerLayout = itemView.findViewById(R.id.correntAnswer);
