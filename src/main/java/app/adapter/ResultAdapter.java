@@ -52,21 +52,21 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
     }
 
     @Override
-    public void onBindViewHolder(ResultViewHolder quizViewHolder, int position) {
+    public void onBindViewHolder(ResultViewHolder resultViewHolder, int position) {
         // The question number is turned into a string before it is formatted into the label.
-        quizViewHolder.idText.setText(context.getResources().getString(R.string.question, String.valueOf(items.get(position).getId())));
-        quizViewHolder.questionText.setText(items.get(position).getQuestion());
-        quizViewHolder.answerText.setText(items.get(position).getAnswer());
-        quizViewHolder.correctAnswerText.setText(items.get(position).getCorrectAnswer());
+        resultViewHolder.idText.setText(context.getResources().getString(R.string.question, String.valueOf(items.get(position).getId())));
+        resultViewHolder.questionText.setText(items.get(position).getQuestion());
+        resultViewHolder.answerText.setText(items.get(position).getAnswer());
+        resultViewHolder.correctAnswerText.setText(items.get(position).getCorrectAnswer());
         // Objects.equals treats two null answers as a match and does not throw on a null.
         if (Objects.equals(items.get(position).getAnswer(), items.get(position).getCorrectAnswer())) {
             // For a correct answer only the correct-answer block stays visible. The layout's
             // default background and icon are left for wrong answers.
-            quizViewHolder.selectedAnswerLayout.setVisibility(View.GONE);
+            resultViewHolder.selectedAnswerLayout.setVisibility(View.GONE);
             // The drawable is resolved through the given context, so it follows that context's
             // theme.
-            quizViewHolder.background.setBackground(ContextCompat.getDrawable(context, R.drawable.radius_result_right));
-            quizViewHolder.statusIcon.setImageResource(R.drawable.ic_right);
+            resultViewHolder.background.setBackground(ContextCompat.getDrawable(context, R.drawable.radius_result_right));
+            resultViewHolder.statusIcon.setImageResource(R.drawable.ic_right);
         }
     }
 
