@@ -53,7 +53,7 @@ public class ActivitySettings extends AppCompatActivity {
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        TextView tv_version = (dialog.findViewById(R.id.tv_version));
+        TextView tv_version = dialog.findViewById(R.id.tv_version);
         tv_version.setText(AppUtils.getVersionName(this));
 
         dialog.findViewById(R.id.bt_rate).setOnClickListener(new View.OnClickListener() {
@@ -90,8 +90,8 @@ public class ActivitySettings extends AppCompatActivity {
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        final EditText subjectField = (dialog.findViewById(R.id.mail_sub));
-        final EditText msgField = (dialog.findViewById(R.id.mail_msg));
+        final EditText subjectField = dialog.findViewById(R.id.mail_sub);
+        final EditText msgField = dialog.findViewById(R.id.mail_msg);
 
         dialog.findViewById(R.id.bt_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,16 +108,15 @@ public class ActivitySettings extends AppCompatActivity {
                 String msg = msgField.getText().toString();
                 // Stays null if the package lookup fails, and the mail body then ends with the
                 // text "null".
-                String appName = null;
+                String footer = null;
                 try {
                     PackageManager manager = getPackageManager();
                     PackageInfo info = manager.getPackageInfo(getPackageName(), 0);
-                    appName = info.versionName;
                     // The device footer is added after the user's message, so the text the user
                     // typed comes first in the mail.
-                    appName = "\n\n________________________" +
+                    footer = "\n\n________________________" +
                             "\n " + getResources().getString(R.string.nb) + " \n Android Version : " + Build.VERSION.RELEASE +
-                            "\n App Version: " + appName + "\n Device Brand: " + Build.BRAND + "\n Device Model: " + Build.MODEL +
+                            "\n App Version: " + info.versionName + "\n Device Brand: " + Build.BRAND + "\n Device Model: " + Build.MODEL +
                             "\n App Name: " + getResources().getString(R.string.app_name);
                 } catch (PackageManager.NameNotFoundException ignored) {
                 }
@@ -127,7 +126,7 @@ public class ActivitySettings extends AppCompatActivity {
                     Intent email = new Intent(Intent.ACTION_SEND);
                     email.putExtra(Intent.EXTRA_EMAIL, new String[]{to});
                     email.putExtra(Intent.EXTRA_SUBJECT, subject);
-                    email.putExtra(Intent.EXTRA_TEXT, msg + appName);
+                    email.putExtra(Intent.EXTRA_TEXT, msg + footer);
 
                     //need this to prompts email client only
                     email.setType("message/rfc822");
