@@ -203,15 +203,15 @@ public class ActivityQuiz extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            List<Choice> q = repository.getOptions(keyHelper.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)),
+            List<Choice> options = repository.getOptions(keyHelper.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)),
                     questions.get(currentIndex).getId());
             RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(
                     RadioGroup.LayoutParams.MATCH_PARENT,
                     RadioGroup.LayoutParams.WRAP_CONTENT);
-            for (int i = 0; i < q.size(); i++) {
+            for (int i = 0; i < options.size(); i++) {
                 RadioButton radioButton = new RadioButton(this);
-                radioButton.setId(q.get(i).getId());
-                radioButton.setText(q.get(i).getText());
+                radioButton.setId(options.get(i).getId());
+                radioButton.setText(options.get(i).getText());
                 radioButton.setTextSize(20);
                 radioButton.setBackgroundResource(R.drawable.bg_radio_button_selector);
                 radioButton.setTextColor(getResources().getColor(R.color.c7));
@@ -223,7 +223,7 @@ public class ActivityQuiz extends AppCompatActivity {
                 radioButton.setTypeface(typeface);
                 // The earlier answer is restored by comparing text, so two choices with identical
                 // text would both match.
-                if (q.get(i).getText().equals(selectedAnswers.get(currentIndex))) {
+                if (options.get(i).getText().equals(selectedAnswers.get(currentIndex))) {
                     radioButton.setChecked(true);
                 }
                 binding.radioGroup.addView(radioButton);
@@ -262,15 +262,15 @@ public class ActivityQuiz extends AppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    List<Choice> q = repository.getOptions(keyHelper.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)),
+                    List<Choice> options = repository.getOptions(keyHelper.decrypt(AppUtils.extractPart(42, 0, AppConfig.keyData)),
                             questions.get(currentIndex).getId());
                     RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(
                             RadioGroup.LayoutParams.MATCH_PARENT,
                             RadioGroup.LayoutParams.WRAP_CONTENT);
-                    for (int i = 0; i < q.size(); i++) {
+                    for (int i = 0; i < options.size(); i++) {
                         RadioButton radioButton = new RadioButton(ActivityQuiz.this);
-                        radioButton.setId(q.get(i).getId());
-                        radioButton.setText(q.get(i).getText());
+                        radioButton.setId(options.get(i).getId());
+                        radioButton.setText(options.get(i).getText());
                         radioButton.setTextSize(20);
                         radioButton.setBackgroundResource(R.drawable.bg_radio_button_selector);
                         radioButton.setTextColor(getResources().getColor(R.color.c7));
@@ -280,7 +280,7 @@ public class ActivityQuiz extends AppCompatActivity {
                         radioButton.setGravity(Gravity.CENTER_VERTICAL);
                         radioButton.setLayoutParams(layoutParams);
                         radioButton.setTypeface(typeface);
-                        if (q.get(i).getText().equals(selectedAnswers.get(currentIndex))) {
+                        if (options.get(i).getText().equals(selectedAnswers.get(currentIndex))) {
                             radioButton.setChecked(true);
                         }
                         binding.radioGroup.addView(radioButton);
