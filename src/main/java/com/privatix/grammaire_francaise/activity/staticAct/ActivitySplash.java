@@ -50,7 +50,7 @@ public class ActivitySplash extends AppCompatActivity {
      */
     public final void advanceProgress() {
         String ca = new String(Base64.decode(ThemeManager.ENCODED_BANNER_ID, Base64.DEFAULT));
-        final long loadingPadding = 10;
+        final long stepDelay = 10;
         // The progress goes up by 2 each step and wraps to 0 past the max; with a max of 100 one
         // pass takes 51 steps.
         int incrementedProgress = binding.progressBar.getProgress() + 2;
@@ -71,7 +71,7 @@ public class ActivitySplash extends AppCompatActivity {
             public void run() {
                 advanceProgress();
             }
-        }, loadingPadding);
+        }, stepDelay);
     }
 
     @Override
