@@ -37,16 +37,12 @@ public final class SimpleQuery implements TagData {
                 if (arg instanceof Long)
                     longValue = ((Long) arg).longValue();
                 else {
-                    int intValue;
                     if (arg instanceof Integer) {
-                        intValue = ((Integer) arg).intValue();
-                        longValue = intValue;
+                        longValue = ((Integer) arg).intValue();
                     } else if (arg instanceof Short) {
-                        intValue = ((Short) arg).shortValue();
-                        longValue = intValue;
+                        longValue = ((Short) arg).shortValue();
                     } else if (arg instanceof Byte) {
-                        intValue = ((Byte) arg).byteValue();
-                        longValue = intValue;
+                        longValue = ((Byte) arg).byteValue();
                     } else {
                         if (arg instanceof String) {
                             query.bindString(index, (String) arg);
@@ -69,16 +65,14 @@ public final class SimpleQuery implements TagData {
         // A null array binds nothing and leaves every placeholder untouched.
         if (bindArgs == null) {
             return;
-        } else {
-            int i = 0;
-            int len = bindArgs.length;
-            while (i < len) {
-                Object arg = bindArgs[i];
-                // The pre-increment makes indices 1-based: element 0 binds at index 1, so three
-                // args fill indices 1, 2 and 3.
-                bindArg(query, ++i, arg);
-            }
-            return;
+        }
+        int i = 0;
+        int len = bindArgs.length;
+        while (i < len) {
+            Object arg = bindArgs[i];
+            // The pre-increment makes indices 1-based: element 0 binds at index 1, so three
+            // args fill indices 1, 2 and 3.
+            bindArg(query, ++i, arg);
         }
     }
 
