@@ -201,9 +201,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // from the total column.
             List<CategoryItem> questions = getQuestionsForLevel(password, levelId);
             Level level = new Level(name, levelId, subCategoryId, total);
-            level.setScore((float) rawQuery.getInt(rawQuery.getColumnIndex("score")));
+            level.setScore(rawQuery.getInt(rawQuery.getColumnIndex("score")));
             level.setLevelScoreId(rawQuery.getInt(rawQuery.getColumnIndex("levelID")));
-            level.setQuestionCount(((float) questions.size()));
+            level.setQuestionCount(questions.size());
             arrayList.add(level);
         }
         rawQuery.close();
